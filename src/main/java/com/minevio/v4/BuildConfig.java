@@ -1,0 +1,10 @@
+package com.minevio.v4;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.minevio.v4";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "yingyongbao";
+  public static final int VERSION_CODE = 50001;
+  public static final String VERSION_NAME = "5.0.1";
+}
